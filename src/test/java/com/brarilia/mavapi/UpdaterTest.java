@@ -191,6 +191,11 @@ public class UpdaterTest {
         assertEquals(UpdaterResult.ERROR_USER_ABORT, updater.download(config()));
         assertFalse(new File(install, VDF + ".info").exists());
         assertFalse(new File(install, CERT + ".info").exists());
+
+        // The stop does not carry over to the next run, and a finished run can't be stopped.
+        onFileRequest = () -> { };
+        assertEquals(UpdaterResult.DONE, updater.download(config()));
+        assertEquals(UpdaterStatus.AbortResponse.ALREADY_DONE, updater.attemptStopDownload());
     }
 
     @Test
