@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -65,7 +66,7 @@ public class Downloader {
      * @return the text of {@code <address>/<module>.info}
      */
     public String downloadInfo(String module, String address) throws IOException, DownloaderException, UserAbortException {
-        return fetch(address + "/" + module + ".info").utf8();
+        return new String(fetch(address + "/" + module + ".info"), StandardCharsets.UTF_8);
     }
 
     /**
@@ -76,7 +77,7 @@ public class Downloader {
             throws IOException, DownloaderException, UserAbortException, FailedValidationException {
         ByteString content;
         try (BufferedSource source = Okio.buffer(Okio.source(
-                new GZIPInputStream(new ByteArrayInputStream(fetch(address + "/" + entry.name).toByteArray()))))) {
+                new GZIPInputStream(new ByteArrayInputStream(fetch(address + "/" + entry.name)))))) {
             content = source.readByteString();
         }
         if (content.size() != entry.size || !content.sha256().hex().equals(entry.sha256)) {
@@ -102,7 +103,7 @@ public class Downloader {
         return totalDownloadSize;
     }
 
-    private ByteString fetch(String url) throws IOException, DownloaderException, UserAbortException {
+    private byte[] fetch(String url) throws IOException, DownloaderException, UserAbortException {
         checkStopped();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -123,7 +124,7 @@ public class Downloader {
                 }
             }
             checkStopped();
-            return ByteString.of(body.toByteArray());
+            return body.toByteArray();
         } finally {
             connection.disconnect();
         }
