@@ -173,6 +173,7 @@ public class Updater {
                         modulesToFiles.clear();
                         modulesToInfoFiles.clear();
                         numberOfBytesExpected = 0;
+                        List<String> backedUpModules = new ArrayList<>();
                         try {
                             boolean updatesAvailable = false;
                             for (String moduleName : targetModules) {
@@ -258,6 +259,7 @@ public class Updater {
 
                                 if (backupInfoFiles != null) {
                                     modulesToInfoFiles.put(moduleName, backupInfoFiles);
+                                    backedUpModules.add(moduleName);
                                 } else {
                                     returnCode = UpdaterResult.ERROR_BACKUP;
                                     throw new UpdaterException("Failed to create backup");
@@ -342,9 +344,9 @@ public class Updater {
                         } else {
                             Log.w(TAG, "Update failed, reverting back changed files");
                             for (String moduleName : targetModules) {
-                                // Modules the info loop never reached have no entry and nothing to
-                                // revert.
-                                if (!modulesToFiles.containsKey(moduleName)) {
+                                // Modules not backed up yet still hold their installed files and
+                                // have nothing to revert.
+                                if (!backedUpModules.contains(moduleName)) {
                                     continue;
                                 }
                                 Module module = modules.get(moduleName);
@@ -422,8 +424,10 @@ public class Updater {
             if (!existingIndex.exists()) {
                 return true;
             }
-            BufferedSource indexAsSource = Okio.buffer(Okio.source(existingIndex));
-            String indexAsString = indexAsSource.readUtf8();
+            String indexAsString;
+            try (BufferedSource indexAsSource = Okio.buffer(Okio.source(existingIndex))) {
+                indexAsString = indexAsSource.readUtf8();
+            }
             ModuleIndex localIndex = ModuleIndex.Parse.fromString(indexAsString);
             return !localIndex.equals(newIndex);
         }catch (Exception e) {

@@ -168,6 +168,13 @@ public class UpdaterTest {
         assertEquals(certInfo, installed(CERT + ".info"));
         assertArrayEquals(new String[] {"a.vdf", "b.vdf"}, sorted(new File(install, VDF).list()));
         assertArrayEquals(new String[] {"c.crt", "d.crt"}, sorted(new File(install, CERT).list()));
+
+        // A later module's info fails before anything was backed up: the earlier module keeps its files.
+        Files.write(new File(served, CERT + ".info").toPath(), "module=x\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals(UpdaterResult.ERROR_VALIDATION, new Updater().download(config()));
+        assertEquals("a.vdf 1", installed(VDF + "/a.vdf"));
+        assertEquals("b.vdf 1", installed(VDF + "/b.vdf"));
+        assertEquals(vdfInfo, installed(VDF + ".info"));
     }
 
     private static String[] sorted(String[] names) {
