@@ -302,31 +302,31 @@ public class Updater {
                                     throw new UpdaterException(errorMessage);
                                 }
                             }
-                        } catch (FailedValidationException e1) {
-                            Log.e(TAG, "Content validation failed. " + e1.getMessage());
+                        } catch (FailedValidationException e) {
+                            Log.e(TAG, "Content validation failed. " + e.getMessage());
                             returnCode = UpdaterResult.ERROR_VALIDATION;
-                        } catch (SSLPeerUnverifiedException e2) {
-                            Log.e(TAG, "SSL Pinning error: " + e2.getMessage());
+                        } catch (SSLPeerUnverifiedException e) {
+                            Log.e(TAG, "SSL Pinning error: " + e.getMessage());
                             returnCode = UpdaterResult.ERROR_SSL_PINNING_FAILED;
-                        } catch (IOException e3) {
-                            Log.e(TAG, "I/O error: " + e3.getMessage());
+                        } catch (IOException e) {
+                            Log.e(TAG, "I/O error: " + e.getMessage());
                             returnCode = UpdaterResult.ERROR_DOWNLOAD;
-                        } catch (ParseException e4) {
+                        } catch (ParseException e) {
                             Log.e(TAG, "Unrecognized content - module information could not be parsed");
                             returnCode = UpdaterResult.ERROR_PARSE;
-                        } catch (UpdaterException e4) {
-                            Log.e(TAG, e4.getMessage());
-                        } catch (Downloader.UserAbortException e5) {
-                            Log.e(TAG, "Downloader: " + e5.getMessage());
+                        } catch (UpdaterException e) {
+                            Log.e(TAG, e.getMessage());
+                        } catch (Downloader.UserAbortException e) {
+                            Log.e(TAG, "Downloader: " + e.getMessage());
                             returnCode = UpdaterResult.ERROR_USER_ABORT;
-                        } catch (Downloader.DownloaderException e6) {
-                            Log.e(TAG, "Downloader: " + e6.getMessage());
+                        } catch (Downloader.DownloaderException e) {
+                            Log.e(TAG, "Downloader: " + e.getMessage());
                             returnCode = UpdaterResult.ERROR_DOWNLOAD;
-                        } catch (ExceptionInInitializerError e7)  {
-                            Log.e(TAG, "Cannot access library. " + e7.getMessage());
+                        } catch (ExceptionInInitializerError e)  {
+                            Log.e(TAG, "Cannot access library. " + e.getMessage());
                             returnCode = UpdaterResult.ERROR_INITIALIZATION_REQUIRED;
-                        } catch (Exception e8) {
-                            Log.e(TAG, "Unknown exception received", e8);
+                        } catch (Exception e) {
+                            Log.e(TAG, "Unknown exception received", e);
                             returnCode = UpdaterResult.ERROR_INTERNAL;
                         } finally {
                             // A stop request overrides any other outcome. This sends a finished or
