@@ -197,8 +197,8 @@ public class Updater {
 
                                 // The install path is concatenated with no separator. For example,
                                 // "/data/mav/" gives "/data/mav/axvdf-common-int.info".
-                                String tempFileName = config.getInstallPath() + moduleName + ".info";
-                                File infoFile = new File(tempFileName);
+                                String infoFileName = config.getInstallPath() + moduleName + ".info";
+                                File infoFile = new File(infoFileName);
                                 String tempInfoFileName = infoFile.getAbsolutePath() + ".tmp";
                                 // The downloaded info is written to "<module>.info.tmp" and parsed
                                 // as the new entry. The installed "<module>.info" is then parsed
@@ -207,7 +207,7 @@ public class Updater {
                                 infoFile = FileUtils.writeTextToFile(tempInfoFileName, content);
 
                                 ModuleEntry infoEntry = UpdateInfoParser.verifyAndParseFile(infoFile);
-                                infoFile = new File(tempFileName);
+                                infoFile = new File(infoFileName);
                                 ModuleEntry currentInfo = UpdateInfoParser.verifyAndParseFile(infoFile);
                                 Module module = modules.get(moduleName);
                                 returnCode = module.beforeDownload(currentInfo, infoEntry);
