@@ -363,8 +363,8 @@ public class Updater {
                                     String name = file.name;
                                     int position = name.lastIndexOf("/");
                                     String fileName = name.substring(position + 1);
-                                    String moduleNewFiles = modules.get(moduleName).installPath();
-                                    FileUtils.deleteFile(new File(moduleNewFiles, fileName));
+                                    String moduleInstallPath = modules.get(moduleName).installPath();
+                                    FileUtils.deleteFile(new File(moduleInstallPath, fileName));
                                 }
                             }
 
@@ -384,8 +384,7 @@ public class Updater {
 
                     // Every target module gets afterUpdate with the final result, once, after the
                     // server loop.
-                    List<String> curentTargetModules = config.getTargetModules();
-                    for (String moduleName : curentTargetModules) {
+                    for (String moduleName : config.getTargetModules()) {
                         Module module;
                         if (modules.containsKey(moduleName)) {
                             module = modules.get(moduleName);
@@ -458,11 +457,8 @@ public class Updater {
     private void cleanup(MavapiConfig config) {
         List<String> dirsToClean = new ArrayList<>();
         dirsToClean.add(config.getInstallPath());
-        // This local variable hides the static map, which is why the map is reached through
-        // Updater.modules.
-        List<String> modules = config.getTargetModules();
-        for (String moduleName : modules) {
-            Module module = Updater.modules.get(moduleName);
+        for (String moduleName : config.getTargetModules()) {
+            Module module = modules.get(moduleName);
             dirsToClean.add(module.installPath());
         }
 
