@@ -385,9 +385,8 @@ public class Updater {
                     // Every target module gets afterUpdate with the final result, once, after the
                     // server loop.
                     for (String moduleName : config.getTargetModules()) {
-                        Module module;
                         if (modules.containsKey(moduleName)) {
-                            module = modules.get(moduleName);
+                            Module module = modules.get(moduleName);
                             module.afterUpdate(returnCode);
                         }
                     }
